@@ -1,0 +1,46 @@
+package com.valtedor.world.util;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class JSONParser {
+	
+    // Returns the response body, or null if the request fails
+    public static String get(final String URL){
+        String content=null;
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpUriRequest httpUriRequest = new HttpGet(URL);
+        httpUriRequest.setHeader("Content-type", "application/json");
+        InputStream inputStream   = null;
+        try {		   
+           HttpResponse httpResponse = httpClient.execute(httpUriRequest);
+           HttpEntity entity = httpResponse.getEntity();
+           inputStream = entity.getContent();
+           BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);  
+           StringBuilder stringBuilder = new StringBuilder();
+           String stad = null;
+           while ((stad = reader.readLine()) != null) {
+              stringBuilder.append(stad + "\n");
+           }
+           content=stringBuilder.toString();
+		} 
+		catch (Exception e) {	
+		}
+        finally{
+            try{
+                if (inputStream != null)
+                    inputStream.close();
+            }catch(Exception squish){
+            }
+        }	   
+        return  content;	
+    }
+}
