@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import com.valtedor.world.stub.GameServer;
 import com.valtedor.world.stub.Start;
@@ -18,12 +20,25 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /** Runs MainActivity against the stand-in server serving src/test/resources/server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppRun.RealTabHost.class, AppRun.RealTabSpec.class})
 public abstract class AppRun {
+
+    /** Robolectric's own TabHost shadow finds no TabWidget before the view is attached; these run the real TabHost. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     protected GameServer server;
     protected MainActivity activity;
@@ -63,6 +78,11 @@ public abstract class AppRun {
         android.widget.ListView list = activity.findViewById(com.bolaworld.game.R.id.left_drawer);
         list.performItemClick(null, position, position);
         idle();
+    }
+
+    /** Selects the tab at index of the screen's TabHost. */
+    protected void tab(int index) {
+        click(((TabWidget) activity.findViewById(android.R.id.tabs)).getChildTabViewAt(index));
     }
 
     /** Taps a button of the dialog shown last. */
