@@ -1,84 +1,26 @@
 package com.valtedor.world.task.statistic;
 
-import android.graphics.Color;
-import android.os.AsyncTask;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.valtedor.world.task.profile.AsyncProfileRefresh;
 import com.valtedor.world.util.API;
-import com.valtedor.world.util.JSONParser;
-import com.valtedor.world.util.PreLoaderDialog;
-import com.valtedor.world.util.SessionManager;
-import com.bolaworld.game.R;
 
-import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists the members who picked the home team, then those who picked the away team, each row the
  * member's name and the side.
  */
-public class AsyncStatisticParticipant extends AsyncTask<Void, Void, Void> {
-
-    private View view;
-    private PreLoaderDialog preLoaderDialog;
-    private SessionManager session;
-    private LinearLayout layout;
-    private String jsonHome;
-    private String jsonAway;
-    private int colorCounter;
+public class AsyncStatisticParticipant extends AsyncStatisticList {
 
     public AsyncStatisticParticipant(View view) {
-        this.view = view;
-        this.preLoaderDialog = new PreLoaderDialog(view.getContext());
-        this.session = new SessionManager(view.getContext());
-        this.layout = (LinearLayout) view.findViewById(R.id.layout);
+        super(view, view.getContext(), API.Statistics.URL_PARTICIPANT_HOME, API.Statistics.URL_PARTICIPANT_AWAY);
     }
 
     @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        preLoaderDialog.show();
-        new AsyncProfileRefresh(session).execute();
-    }
-
-    @Override
-    protected Void doInBackground(Void... params) {
-        jsonHome = JSONParser.get(API.Statistics.URL_PARTICIPANT_HOME + session.getMatchId() + "?format=json");
-        jsonAway = JSONParser.get(API.Statistics.URL_PARTICIPANT_AWAY + session.getMatchId() + "?format=json");
-        return null;
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
-
-        try {
-            addRows(jsonHome, "Home");
-            addRows(jsonAway, "Away");
-        } catch (Exception e) {
-            Toast.makeText(view.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
-        }
-
-        preLoaderDialog.hide();
-    }
-
-    private void addRows(String json, String side) throws JSONException {
-        String colors[] = { "#111111", "#333333" };
-        JSONArray array = new JSONArray(json);
-
-        for (int x = 0; x < array.length(); x++) {
-            LinearLayout row = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.tab_statistic_row, null);
-            row.findViewById(R.id.row).setBackgroundColor(Color.parseColor(colors[colorCounter++ % 2]));
-
-            ((TextView) row.findViewById(R.id.title)).setText(array.getJSONObject(x).getString("fullname"));
-            ((TextView) row.findViewById(R.id.text)).setText(side);
-
-            layout.addView(row);
-        }
+    protected void fillRow(TextView title, TextView text, int list, JSONObject obj) throws JSONException {
+        title.setText(obj.getString("fullname"));
+        text.setText(list == 0 ? "Home" : "Away");
     }
 }
