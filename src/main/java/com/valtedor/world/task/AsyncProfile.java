@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valtedor.world.task.profile.AsyncProfileRefresh;
 import com.valtedor.world.util.API;
 import com.valtedor.world.util.JSONParser;
 import com.valtedor.world.util.PreLoaderDialog;
@@ -21,36 +22,31 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the shared header (the view with id header) with the member's name, avatar and balance.
+ * Loads the member's profile and fills the shared header (the view with id header) with the name,
+ * avatar and balance; the profile screens show the same profile their own way.
  */
 public class AsyncProfile extends AsyncTask<Void, Void, Void> {
 
-    private View header;
+    protected View view;
     private PreLoaderDialog preLoaderDialog;
     private SessionManager session;
     private String json;
 
-    private TextView textViewName;
-    private TextView textViewBalance;
-    private ImageView imageViewAvatar;
-
-    public AsyncProfile(View header) {
-        this.header = header;
-        this.session = new SessionManager(header.getContext());
-        this.preLoaderDialog = new PreLoaderDialog(header.getContext());
-
-        this.textViewName = (TextView) header.findViewById(R.id.name);
-        this.textViewBalance = (TextView) header.findViewById(R.id.balance);
-        this.imageViewAvatar = (ImageView) header.findViewById(R.id.avatar);
+    public AsyncProfile(View view) {
+        this.view = view;
+        this.session = new SessionManager(view.getContext());
+        this.preLoaderDialog = new PreLoaderDialog(view.getContext());
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         preLoaderDialog.show();
+        new AsyncProfileRefresh(session).execute();
     }
 
     @Override
@@ -66,16 +62,18 @@ public class AsyncProfile extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
 
         try {
-            JSONObject jsonObject = new JSONArray(json).getJSONObject(0);
-
-            textViewName.setText(Html.fromHtml(jsonObject.getString("fullname")));
-            textViewBalance.setText(API.Currency.credit + " "
-                    + new DecimalFormat("##,###").format(Integer.parseInt(jsonObject.getString("bwp"))));
-            ImageLoader.getInstance().displayImage(API.URL_AVATAR + jsonObject.getString("picture"), imageViewAvatar);
+            show(new JSONArray(json).getJSONObject(0));
         } catch (Exception e) {
-            Toast.makeText(header.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(view.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         preLoaderDialog.hide();
+    }
+
+    protected void show(JSONObject profile) throws JSONException {
+        ((TextView) view.findViewById(R.id.name)).setText(Html.fromHtml(profile.getString("fullname")));
+        ((TextView) view.findViewById(R.id.balance)).setText(API.Currency.credit + " "
+                + new DecimalFormat("##,###").format(Integer.parseInt(profile.getString("bwp"))));
+        ImageLoader.getInstance().displayImage(API.URL_AVATAR + profile.getString("picture"), (ImageView) view.findViewById(R.id.avatar));
     }
 }
