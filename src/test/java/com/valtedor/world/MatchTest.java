@@ -114,7 +114,9 @@ public class MatchTest extends AppRun {
     @Test
     public void amountStaysBetweenMinimumAndBalance() {
         toStake();
+        amount().setText("");
         assertEquals("10000", after(R.id.btn_minus));
+        assertEquals("BWPoin 10,000", ((TextView) activity.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("20000", after(R.id.btn_plus));
         assertEquals("100000", after(R.id.btn_normal));
         assertEquals("150000", typed("999999"));

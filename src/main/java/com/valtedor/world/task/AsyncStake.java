@@ -323,7 +323,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
                         int value = Integer.parseInt(editTextAmount.getText().toString());
                         seekBar.setProgress(value);
                     }catch (Exception e){
-                        String amount = new DecimalFormat("BWS ##,###").format(MIN);
+                        String amount = new DecimalFormat("BWPoin ##,###").format(MIN);
                         editTextAmount.setText("" + MIN);
                         textViewAmount.setText(amount);
                         textViewReturn.setText(amount);
@@ -372,7 +372,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
                     isFromButton = true;
                     seekBar.setProgress(x);
                 }catch (Exception e){
-                    String amount = new DecimalFormat("BWS ##,###").format(MIN);
+                    String amount = new DecimalFormat("BWPoin ##,###").format(MIN);
                     editTextAmount.setText("" + MIN);
                     textViewAmount.setText(amount);
                     textViewReturn.setText(amount);
@@ -390,7 +390,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
                     isFromButton = true;
                     seekBar.setProgress(x);
                 }catch (Exception e){
-                    String amount = new DecimalFormat("BWS ##,###").format(MIN);
+                    String amount = new DecimalFormat("BWPoin ##,###").format(MIN);
                     editTextAmount.setText("" + MIN);
                     textViewAmount.setText(amount);
                     textViewReturn.setText(amount);
