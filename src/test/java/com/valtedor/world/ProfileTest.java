@@ -88,6 +88,6 @@ public class ProfileTest extends AppRun {
         click(activity.findViewById(R.id.btn_reward));
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("http://rewards.example/ext/user/login/", link.getDataString());
+        assertEquals("https://rewards.example/ext/user/login/", link.getDataString());
     }
 }

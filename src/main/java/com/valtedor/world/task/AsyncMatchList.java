@@ -90,7 +90,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 					LinearLayout header = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.fragment_match_list_header, null);
 
-					String countryUrl = "http://matchapp.example/images/flags/" + matches.get(x).getCountry() + ".png";
+					String countryUrl = "https://matchapp.example/images/flags/" + matches.get(x).getCountry() + ".png";
 					ImageLoader.getInstance().displayImage(countryUrl, (ImageView) header.findViewById(R.id.iv_country));
 
 					((TextView) header.findViewById(R.id.header)).setText(matches.get(x).getLeagueName());
@@ -110,7 +110,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 					LinearLayout header = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.fragment_match_list_header, null);
 
-					String countryUrl = "http://matchapp.example/images/flags/" + matches.get(x).getCountry() + ".png";
+					String countryUrl = "https://matchapp.example/images/flags/" + matches.get(x).getCountry() + ".png";
 					ImageLoader.getInstance().displayImage(countryUrl, (ImageView) header.findViewById(R.id.iv_country));
 
 					((TextView) header.findViewById(R.id.header)).setText(matches.get(x).getLeagueName());
@@ -141,8 +141,8 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 					((TextView) row.findViewById(R.id.match_id)).setText(matches.get(x).getMatchId());
 					((TextView) row.findViewById(R.id.total_odds)).setText(matches.get(x).getTotalOdds());
 
-					String homeUrl = "http://matchapp.example/images/teamlogos/large-compressed/" + matches.get(x).getHomeFlag();
-					String awayUrl = "http://matchapp.example/images/teamlogos/large-compressed/" + matches.get(x).getAwayFlag();
+					String homeUrl = "https://matchapp.example/images/teamlogos/large-compressed/" + matches.get(x).getHomeFlag();
+					String awayUrl = "https://matchapp.example/images/teamlogos/large-compressed/" + matches.get(x).getAwayFlag();
 					ImageLoader.getInstance().displayImage(homeUrl, (ImageView) row.findViewById(R.id.home_flag));
 					ImageLoader.getInstance().displayImage(awayUrl, (ImageView) row.findViewById(R.id.away_flag));
 
@@ -178,7 +178,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 											try{
 												if (isBalanceSufficient(Integer.parseInt(matches.get(finalX).getCost()))) {
-													String url = "http://matchapp.example/v3/league/paid/" + session.getId() + "/" + matches.get(finalX).getLeagueId() + "?format=json";
+													String url = "https://matchapp.example/v3/league/paid/" + session.getId() + "/" + matches.get(finalX).getLeagueId() + "?format=json";
 													String json = JSONParser.get(url);
 
 													JSONArray jsonArray = new JSONArray(json);
@@ -242,7 +242,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 												try{
 													if (isBalanceSufficient(10000)) {
-														String url = "http://matchapp.example/v3/statistics/paid/" + session.getId() + "/" + matchId + "?format=json";
+														String url = "https://matchapp.example/v3/statistics/paid/" + session.getId() + "/" + matchId + "?format=json";
 														String json = JSONParser.get(url);
 
 														JSONArray jsonArray = new JSONArray(json);
@@ -296,7 +296,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		String url = "http://matchapp.example/v3/match/list/format/json";
+		String url = "https://matchapp.example/v3/match/list/format/json";
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
@@ -384,7 +384,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 	private boolean isBalanceSufficient(int cost) {
 		boolean bool = false;
 
-		String url = "http://matchapp.example/v3/user/balance/" + session.getId() + "?format=json";
+		String url = "https://matchapp.example/v3/user/balance/" + session.getId() + "?format=json";
 		String result = JSONParser.get(url);
 
 		if (cost < 1) return true;

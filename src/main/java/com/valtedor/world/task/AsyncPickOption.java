@@ -82,7 +82,7 @@ public class AsyncPickOption extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            String baseUrl = "http://matchpicks.example/v3/match/pick_option/" + session.getMatchId() + "?format=json";
+            String baseUrl = "https://matchpicks.example/v3/match/pick_option/" + session.getMatchId() + "?format=json";
             String result = JSONParser.get(baseUrl);
             JSONArray jsonArray = new JSONArray(result);
             final JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -98,8 +98,8 @@ public class AsyncPickOption extends AsyncTask<Void, Void, Void> {
 
             textViewHome.setText(stake.getHome());
             textViewAway.setText(stake.getAway());
-            String homeFlagUrl = "http://matchpicks.example/images/teamlogos/large-compressed/" + stake.getHomeFlag();
-            String awayFlagUrl = "http://matchpicks.example/images/teamlogos/large-compressed/" + stake.getAwayFlag();
+            String homeFlagUrl = "https://matchpicks.example/images/teamlogos/large-compressed/" + stake.getHomeFlag();
+            String awayFlagUrl = "https://matchpicks.example/images/teamlogos/large-compressed/" + stake.getAwayFlag();
             ImageLoader.getInstance().displayImage(homeFlagUrl, imageViewHomeFlag);
             ImageLoader.getInstance().displayImage(awayFlagUrl, imageViewAwayFlag);
             textViewDate.setText(stake.getDate());

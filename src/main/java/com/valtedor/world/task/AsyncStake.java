@@ -106,7 +106,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
         if(success == false){
             preLoaderDialog.hide();
         }else{
-            String flagUrl = "http://matchpicks.example/images/teamlogos/large-compressed/" + stake.getFlag();
+            String flagUrl = "https://matchpicks.example/images/teamlogos/large-compressed/" + stake.getFlag();
             ImageLoader.getInstance().displayImage(flagUrl, imageViewFlag);
             textViewTeam.setText(Html.fromHtml(stake.getTeam()));
             textViewDate.setText(Html.fromHtml(stake.getDate()));
@@ -180,7 +180,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
             JSONArray arrayStake = new JSONArray(tokens);
             JSONObject objectStake = arrayStake.getJSONObject(0);
 
-            String baseUrl = "http://matchpicks.example/v3/match/stake/format/json";
+            String baseUrl = "https://matchpicks.example/v3/match/stake/format/json";
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(baseUrl);
 
@@ -413,7 +413,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
 
                         try{
 
-                            String baseUrl = "http://matchpicks.example/v3/match/push/format/json";
+                            String baseUrl = "https://matchpicks.example/v3/match/push/format/json";
                             HttpClient httpClient = new DefaultHttpClient();
                             HttpPost httpPost = new HttpPost(baseUrl);
 

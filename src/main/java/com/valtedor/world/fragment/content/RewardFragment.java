@@ -37,7 +37,7 @@ public class RewardFragment extends Fragment {
         ibReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = "http://rewards.example/ext/user/login/";
+                String url = "https://rewards.example/ext/user/login/";
                 // ACTION_VIEW hands the link to whichever app handles it. startActivity throws
                 // ActivityNotFoundException if none is installed.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

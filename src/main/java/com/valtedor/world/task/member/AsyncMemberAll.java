@@ -70,7 +70,7 @@ public class AsyncMemberAll extends AsyncTask<Void, Void, Void>{
 			for(int x=0; x < array.length(); x++){
 				JSONObject obj = array.getJSONObject(x);
 				
-				String avatarUrl = "http://sportsapp.example/assets/picture/"+obj.getString("picture");
+				String avatarUrl = "https://sportsapp.example/assets/picture/"+obj.getString("picture");
 				
 				LayoutInflater inflater = LayoutInflater.from(this.view.getContext());
 				LinearLayout row = (LinearLayout) inflater.inflate(R.layout.fragment_member_all_row, null);
@@ -145,7 +145,7 @@ public class AsyncMemberAll extends AsyncTask<Void, Void, Void>{
 		
 		try {
 			
-			String url="http://sportsapp.example/v3/member/search/format/json";
+			String url="https://sportsapp.example/v3/member/search/format/json";
 			
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);

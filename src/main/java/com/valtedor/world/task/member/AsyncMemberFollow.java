@@ -21,7 +21,7 @@ public class AsyncMemberFollow extends AsyncTask<Void, Void, Void>{
 	protected Void doInBackground(Void... params) {
 		try {
 			
-			String url = "http://sportsapp.example/v3/member/follow/"+this.id+"/"+this.id_user+"/"+this.id_friend+"?format=json";
+			String url = "https://sportsapp.example/v3/member/follow/"+this.id+"/"+this.id_user+"/"+this.id_friend+"?format=json";
 			Log.e("URL", url);
 			JSONParser.get(url);
 			

@@ -55,7 +55,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 
 			for (int x = 0; x < this.array.length(); x++) {
 				JSONObject obj = this.array.getJSONObject(x);
-				String avatarUrl = "http://sportsapp.example/assets/picture/"
+				String avatarUrl = "https://sportsapp.example/assets/picture/"
 						+ obj.getString("picture");
 
 				LayoutInflater inflater = LayoutInflater.from(this.view
@@ -152,7 +152,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 
 		try {
 
-			final String url = "http://sportsapp.example/v3/user/follower/"
+			final String url = "https://sportsapp.example/v3/user/follower/"
 					+ this.session.getId() + "?format=json";
 			String json = JSONParser.get(url);
 			this.array = new JSONArray(json);

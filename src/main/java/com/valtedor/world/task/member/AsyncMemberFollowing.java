@@ -55,7 +55,7 @@ public class AsyncMemberFollowing extends AsyncTask<Void, Void, Void>{
 			for(int x=0; x < array.length(); x++){
 				JSONObject obj = array.getJSONObject(x);
 				
-				String avatarUrl = "http://sportsapp.example/assets/picture/"+obj.getString("picture");
+				String avatarUrl = "https://sportsapp.example/assets/picture/"+obj.getString("picture");
 				
 				LayoutInflater inflater = LayoutInflater.from(this.view.getContext());
 				LinearLayout row = (LinearLayout) inflater.inflate(R.layout.fragment_member_following_row, null);
@@ -130,7 +130,7 @@ public class AsyncMemberFollowing extends AsyncTask<Void, Void, Void>{
 		
 		try {
 			
-			final String url = "http://sportsapp.example/v3/user/following/"+this.session.getId()+"?format=json";
+			final String url = "https://sportsapp.example/v3/user/following/"+this.session.getId()+"?format=json";
 			String json = JSONParser.get(url);
 			this.array = new JSONArray(json);
 			

@@ -16,7 +16,7 @@ public class AsyncMemberUnfollow extends AsyncTask<Void, Void, Void>{
 	protected Void doInBackground(Void... params) {
 		try {
 			
-			String url = "http://sportsapp.example/v3/member/unfollow/"+this.id+"?format=json";
+			String url = "https://sportsapp.example/v3/member/unfollow/"+this.id+"?format=json";
 			JSONParser.get(url);
 			
 		} catch (Exception e) {
