@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,6 +43,7 @@ public abstract class AppRun {
 
     protected GameServer server;
     protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -57,9 +59,16 @@ public abstract class AppRun {
 
     /** Starts the app as a launcher would and lets its first screen load. */
     protected MainActivity start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** Destroys and rebuilds the activity from its saved state, as a rotation does. */
+    protected void recreate() {
+        activity = controller.recreate().get();
+        idle();
     }
 
     /** Runs what the app has posted to its main thread until nothing is left. */

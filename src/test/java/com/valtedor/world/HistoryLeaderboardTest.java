@@ -1,5 +1,7 @@
 package com.valtedor.world;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
@@ -40,5 +42,14 @@ public class HistoryLeaderboardTest extends AppRun {
 
         tab(2);
         assertTrue(texts().endsWith("Regional\nPeringkat regional akan segera hadir.\n"));
+
+        // Switching tabs stacks no Back steps, and the tabs leave with their screen.
+        tab(0);
+        assertEquals(0, activity.getFragmentManager().getBackStackEntryCount());
+        open(1);
+        int seen = sent().size();
+        recreate();
+        assertTrue(texts().contains("Persib\nPersija\n"));
+        assertFalse(sent().subList(seen, sent().size()).toString().contains("/leaderboard/"));
     }
 }

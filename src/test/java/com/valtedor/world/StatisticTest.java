@@ -1,6 +1,7 @@
 package com.valtedor.world;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,9 +44,15 @@ public class StatisticTest extends AppRun {
         tabs.setCurrentTab(3);
         idle();
         assertTrue(texts().contains("Persib siap\nSkuad lengkap\n"));
+        // Only the way here is a Back step; the tabs add none, and they leave with the screen.
+        assertEquals(1, activity.getFragmentManager().getBackStackEntryCount());
 
         click(activity.findViewById(R.id.btn_back));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof MatchListFragment);
+        int seen = sent().size();
+        recreate();
+        assertTrue(texts().contains("Persib\nPersija\n"));
+        assertFalse(sent().subList(seen, sent().size()).toString().contains("/statistics/"));
     }
 
     @Test

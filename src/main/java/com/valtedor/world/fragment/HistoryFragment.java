@@ -1,11 +1,9 @@
 package com.valtedor.world.fragment;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,19 +25,12 @@ public class HistoryFragment extends Fragment {
 
     private ImageButton imageButtonDrawer;
     private TabHost tabHost;
-    private FragmentActivity fragmentActivity;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_history, container, false);
         initializeHeaderPanel(v);
         return v;
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        fragmentActivity = (FragmentActivity) activity;
-        super.onAttach(activity);
     }
 
     private void initializeHeaderPanel(View v) {
@@ -86,11 +77,10 @@ public class HistoryFragment extends Fragment {
                         break;
 
                     case "tagPast":
-                        FragmentManager fragmentManagerPast = fragmentActivity.getFragmentManager();
+                        FragmentManager fragmentManagerPast = getChildFragmentManager();
                         Fragment fragmentPast = new HistoryPastFragment();
                         fragmentManagerPast.beginTransaction()
                                 .replace(R.id.tab_past, fragmentPast)
-                                .addToBackStack("HistoryPast")
                                 .commit();
                         break;
 
@@ -104,11 +94,10 @@ public class HistoryFragment extends Fragment {
     }
 
     private void loadTabDefault() {
-        FragmentManager fragmentManagerOpen = fragmentActivity.getFragmentManager();
+        FragmentManager fragmentManagerOpen = getChildFragmentManager();
         Fragment fragmentOpen = new HistoryOpenFragment();
         fragmentManagerOpen.beginTransaction()
                 .replace(R.id.tab_open, fragmentOpen)
-                .addToBackStack("HistoryOpen")
                 .commit();
     }
 }

@@ -41,8 +41,8 @@ public class LeaderboardFragment extends Fragment {
     }
 
     /**
-     * Keeps the host as a FragmentActivity for the tab listener. Attaching to any other activity
-     * type throws ClassCastException here.
+     * Keeps the host as a FragmentActivity. Attaching to any other activity type throws
+     * ClassCastException here.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -107,12 +107,11 @@ public class LeaderboardFragment extends Fragment {
 
                     case "tagFriends":
                         // Each switch to this tab replaces the container with a new
-                        // LeaderboardFriendsFragment and pushes another back stack entry.
-                        FragmentManager fragmentManagerFriends = fragmentActivity.getFragmentManager();
+                        // LeaderboardFriendsFragment; it stacks no Back step.
+                        FragmentManager fragmentManagerFriends = getChildFragmentManager();
                         Fragment fragmentGlobal = new LeaderboardFriendsFragment();
                         fragmentManagerFriends.beginTransaction()
                                 .replace(R.id.tab_friends, fragmentGlobal)
-                                .addToBackStack("LeaderboardFriends")
                                 .commit();
                         break;
 
@@ -134,15 +133,14 @@ public class LeaderboardFragment extends Fragment {
     }
 
     /**
-     * Replaces whatever is in tab_global and adds a back stack entry, so returning to this tab
-     * repeatedly grows the back stack.
+     * Replaces whatever is in tab_global. The tab fragments live in this fragment's child manager,
+     * so they leave with this screen, and switching tabs stacks no Back steps.
      */
     private void loadTabDefault() {
-        FragmentManager fragmentManagerGlobal = fragmentActivity.getFragmentManager();
+        FragmentManager fragmentManagerGlobal = getChildFragmentManager();
         Fragment fragmentGlobal = new LeaderboardGlobalFragment();
         fragmentManagerGlobal.beginTransaction()
                 .replace(R.id.tab_global, fragmentGlobal)
-                .addToBackStack("LeaderboardGlobal")
                 .commit();
     }
 }

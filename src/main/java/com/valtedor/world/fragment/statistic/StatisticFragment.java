@@ -110,9 +110,8 @@ public class StatisticFragment extends Fragment {
         tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
-                // Tab fragments go into the activity's fragment manager, not a child manager of
-                // this fragment.
-                FragmentManager fragmentManager = fragmentActivity.getFragmentManager();
+                // Tab fragments go into this fragment's child manager, so they leave with it.
+                FragmentManager fragmentManager = getChildFragmentManager();
 
                 // The cases must match the tags given to newTabSpec. An unmatched id does nothing.
                 switch (tabId) {
@@ -123,12 +122,11 @@ public class StatisticFragment extends Fragment {
                     case "tagComment":
                         Fragment fragmentStatisticComment = new StatisticCommentFragment();
 
-                        // Each selection adds a new fragment and a new back-stack entry, so Back
-                        // steps through earlier tab loads.
+                        // Each selection replaces the tab's fragment with a new one and stacks no
+                        // Back step.
                         fragmentManager
                                 .beginTransaction()
                                 .replace(R.id.tab_comment, fragmentStatisticComment)
-                                .addToBackStack("StatisticComment")
                                 .commit();
                         break;
 
@@ -138,7 +136,6 @@ public class StatisticFragment extends Fragment {
                         fragmentManager
                                 .beginTransaction()
                                 .replace(R.id.tab_participant, fragmentStatisticParticipant)
-                                .addToBackStack("StatisticParticipant")
                                 .commit();
                         break;
 
@@ -148,7 +145,6 @@ public class StatisticFragment extends Fragment {
                         fragmentManager
                                 .beginTransaction()
                                 .replace(R.id.tab_news, fragmentStatisticNews)
-                                .addToBackStack("StatisticNews")
                                 .commit();
                         break;
                 }
@@ -162,13 +158,12 @@ public class StatisticFragment extends Fragment {
      * Used both for the initial load and whenever the Statistik tab is selected again.
      */
     private void loadDefaultTab() {
-        FragmentManager fragmentManager = fragmentActivity.getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         Fragment fragmentStatisticDisplay = new StatisticDisplayFragment();
 
         fragmentManager
                 .beginTransaction()
                 .replace(R.id.tab_statistic, fragmentStatisticDisplay)
-                .addToBackStack("StatisticDisplay")
                 .commit();
     }
 }
