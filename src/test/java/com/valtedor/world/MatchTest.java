@@ -127,6 +127,10 @@ public class MatchTest extends AppRun {
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(34567);
         assertEquals("30000", amount().getText().toString());
         assertEquals("BWPoin 30,000", ((TextView) activity.findViewById(R.id.tv_amount)).getText().toString());
+        // Tapping into the box and out again keeps the amount.
+        amount().requestFocus();
+        amount().clearFocus();
+        assertEquals("30000", amount().getText().toString());
     }
 
     private void toStake() {

@@ -44,6 +44,8 @@ public class AsyncPickOption extends AsyncTask<Void, Void, Void> {
     private Button buttonHome;
     private Button buttonAway;
 
+    private String result;
+
     public AsyncPickOption(View fragmentView, FragmentActivity activity, MainActivity mainActivity) {
         v = fragmentView;
         fragmentActivity = activity;
@@ -82,8 +84,6 @@ public class AsyncPickOption extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            String baseUrl = "https://matchpicks.example/v3/match/pick_option/" + session.getMatchId() + "?format=json";
-            String result = JSONParser.get(baseUrl);
             JSONArray jsonArray = new JSONArray(result);
             final JSONObject jsonObject = jsonArray.getJSONObject(0);
 
@@ -180,6 +180,8 @@ public class AsyncPickOption extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
+        String baseUrl = "https://matchpicks.example/v3/match/pick_option/" + session.getMatchId() + "?format=json";
+        result = JSONParser.get(baseUrl);
         return null;
     }
 

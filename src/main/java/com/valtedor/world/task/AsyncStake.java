@@ -77,6 +77,8 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
 
     private JSONArray array;
     private JSONObject object;
+    private String result;
+    private Exception error;
 
     public AsyncStake(View fragmentView, FragmentActivity activity, MainActivity mainActivity) {
         v = fragmentView;
@@ -135,6 +137,43 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
+        HttpClient httpClient = new DefaultHttpClient();
+        try {
+
+            String tokens = session.getStake();
+            JSONArray arrayStake = new JSONArray(tokens);
+            JSONObject objectStake = arrayStake.getJSONObject(0);
+
+            String baseUrl = "https://matchpicks.example/v3/match/stake/format/json";
+            HttpPost httpPost = new HttpPost(baseUrl);
+
+            List<NameValuePair> paired = new ArrayList<NameValuePair>(7);
+            paired.add(new BasicNameValuePair("pick", objectStake.getString("no")));
+            paired.add(new BasicNameValuePair("han", objectStake.getString("han")));
+            paired.add(new BasicNameValuePair("hpoint", objectStake.getString("hpoint")));
+            paired.add(new BasicNameValuePair("at", objectStake.getString("at")));
+            paired.add(new BasicNameValuePair("e", objectStake.getString("e")));
+            paired.add(new BasicNameValuePair("u", objectStake.getString("u")));
+            paired.add(new BasicNameValuePair("i", objectStake.getString("i")));
+
+            httpPost.setEntity(new UrlEncodedFormEntity(paired));
+
+            InputStream inputStream = httpClient.execute(httpPost).getEntity().getContent();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
+
+            StringBuilder stringBuilder = new StringBuilder();
+
+            String line = null;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line + "\n");
+            }
+
+            result = stringBuilder.toString();
+        } catch (Exception e) {
+            error = e;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
         return null;
     }
 
@@ -176,36 +215,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
 
         try {
 
-            String tokens = session.getStake();
-            JSONArray arrayStake = new JSONArray(tokens);
-            JSONObject objectStake = arrayStake.getJSONObject(0);
-
-            String baseUrl = "https://matchpicks.example/v3/match/stake/format/json";
-            HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(baseUrl);
-
-            List<NameValuePair> paired = new ArrayList<NameValuePair>(7);
-            paired.add(new BasicNameValuePair("pick", objectStake.getString("no")));
-            paired.add(new BasicNameValuePair("han", objectStake.getString("han")));
-            paired.add(new BasicNameValuePair("hpoint", objectStake.getString("hpoint")));
-            paired.add(new BasicNameValuePair("at", objectStake.getString("at")));
-            paired.add(new BasicNameValuePair("e", objectStake.getString("e")));
-            paired.add(new BasicNameValuePair("u", objectStake.getString("u")));
-            paired.add(new BasicNameValuePair("i", objectStake.getString("i")));
-
-            httpPost.setEntity(new UrlEncodedFormEntity(paired));
-
-            InputStream inputStream = httpClient.execute(httpPost).getEntity().getContent();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
-
-            StringBuilder stringBuilder = new StringBuilder();
-
-            String line = null;
-            while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line + "\n");
-            }
-
-            String result = stringBuilder.toString();
+            if (error != null) throw error;
             array = new JSONArray(result);
             object = array.getJSONObject(0);
 
@@ -250,14 +260,14 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
         final int MAX = Integer.parseInt(stake.getBalance());
 
         seekBar.setMax(MAX);
-        seekBar.setProgress(MIN);
+        seekBar.setProgress(Math.max(MIN, seekBar.getProgress()));
         seekBar.getProgress();
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 try{
-                    int temp = Math.round(progress / MIN) * MIN;
+                    int temp = Math.round((float) progress / MIN) * MIN;
 
                     if(isFromEditText){
                         temp = Integer.parseInt(editTextAmount.getText().toString());
@@ -411,53 +421,71 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
 
                         preLoaderDialog.show();
 
-                        try{
+                        final String amount = editTextAmount.getText().toString();
+                        new AsyncTask<Void, Void, String>() {
+                            private Exception error;
 
-                            String baseUrl = "https://matchpicks.example/v3/match/push/format/json";
-                            HttpClient httpClient = new DefaultHttpClient();
-                            HttpPost httpPost = new HttpPost(baseUrl);
+                            @Override
+                            protected String doInBackground(Void... voids) {
+                                HttpClient httpClient = new DefaultHttpClient();
+                                try{
 
-                            String amount = editTextAmount.getText().toString();
+                                    String baseUrl = "https://matchpicks.example/v3/match/push/format/json";
+                                    HttpPost httpPost = new HttpPost(baseUrl);
 
-                            List<NameValuePair> paired = new ArrayList<NameValuePair>(6);
-                            paired.add(new BasicNameValuePair("pick", stake.getNo()));
-                            paired.add(new BasicNameValuePair("type", stake.getHan()));
-                            paired.add(new BasicNameValuePair("stake", amount));
-                            paired.add(new BasicNameValuePair("e", stake.getE()));
-                            paired.add(new BasicNameValuePair("at", stake.getAt()));
-                            paired.add(new BasicNameValuePair("u", stake.getU()));
+                                    List<NameValuePair> paired = new ArrayList<NameValuePair>(6);
+                                    paired.add(new BasicNameValuePair("pick", stake.getNo()));
+                                    paired.add(new BasicNameValuePair("type", stake.getHan()));
+                                    paired.add(new BasicNameValuePair("stake", amount));
+                                    paired.add(new BasicNameValuePair("e", stake.getE()));
+                                    paired.add(new BasicNameValuePair("at", stake.getAt()));
+                                    paired.add(new BasicNameValuePair("u", stake.getU()));
 
-                            Log.e("PAIRED", paired.toString());
+                                    Log.e("PAIRED", paired.toString());
 
-                            httpPost.setEntity(new UrlEncodedFormEntity(paired));
+                                    httpPost.setEntity(new UrlEncodedFormEntity(paired));
 
-                            InputStream inputStream = httpClient.execute(httpPost).getEntity().getContent();
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
+                                    InputStream inputStream = httpClient.execute(httpPost).getEntity().getContent();
+                                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
 
-                            StringBuilder stringBuilder = new StringBuilder();
+                                    StringBuilder stringBuilder = new StringBuilder();
 
-                            String line = null;
-                            while ((line = bufferedReader.readLine()) != null) {
-                                stringBuilder.append(line + "\n");
+                                    String line = null;
+                                    while ((line = bufferedReader.readLine()) != null) {
+                                        stringBuilder.append(line + "\n");
+                                    }
+
+                                    return stringBuilder.toString();
+                                }catch(Exception e){
+                                    error = e;
+                                    return null;
+                                }finally{
+                                    httpClient.getConnectionManager().shutdown();
+                                }
                             }
 
-                            String result = stringBuilder.toString();
-                            Log.e("SB ", result);
-                            JSONArray array = new JSONArray(result);
-                            JSONObject object = array.getJSONObject(0);
+                            @Override
+                            protected void onPostExecute(String result) {
+                                try{
+                                    if (error != null) throw error;
+                                    Log.e("SB ", result);
+                                    JSONArray array = new JSONArray(result);
+                                    JSONObject object = array.getJSONObject(0);
 
-                            Toast toast = Toast.makeText(v.getContext(), object.getString("description"), Toast.LENGTH_LONG);
-                            toast.show();
+                                    Toast toast = Toast.makeText(v.getContext(), object.getString("description"), Toast.LENGTH_LONG);
+                                    toast.show();
 
-                        }catch(Exception e){
-                            Toast toast = Toast.makeText(v.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG);
-                            toast.show();
-                            Log.e("------", "------------------------( " + e.getMessage());
-                        }
+                                }catch(Exception e){
+                                    Toast toast = Toast.makeText(v.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG);
+                                    toast.show();
+                                    Log.e("------", "------------------------( " + e.getMessage());
+                                }
 
-                        preLoaderDialog.hide();
+                                preLoaderDialog.hide();
 
-                        mainActivity.selectItem(3);
+                                mainActivity.selectItem(3);
+                            }
+                        }.execute();
                     }
                 });
                 alertDialogBuilder.setNegativeButton("Tidak", null);
