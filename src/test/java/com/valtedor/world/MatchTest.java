@@ -44,6 +44,12 @@ public class MatchTest extends AppRun {
     }
 
     @Test
+    public void unreadableListIsReported() throws IOException {
+        serving("v3/match/list/format/json", "<html>", () -> start());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+    }
+
+    @Test
     public void lockedLeagueAndStatisticsAreBought() {
         start();
         click(row("201", R.id.btn_pick));

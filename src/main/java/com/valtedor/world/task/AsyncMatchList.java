@@ -53,6 +53,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 	private LinearLayout layout;
 
 	private ArrayList<MatchModel> matches;
+	private Exception error;
 
 	public AsyncMatchList(View v, FragmentActivity activity, MainActivity main) {
 		this.view = v;
@@ -79,6 +80,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 
 		try {
+			if (error != null) throw error;
 			String[] colors = {"#01698c", "#007aa3"};
 			String[] colorsForNotAvailable = {"#556f78", "#73939e"};
 			int initColor = 0;
@@ -345,6 +347,9 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 				matches.add(matchModel);
 			}
 		} catch (Exception e) {
+			error = e;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return null;
