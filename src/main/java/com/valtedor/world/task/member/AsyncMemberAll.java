@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valtedor.world.task.profile.AsyncProfileRefresh;
 import com.valtedor.world.util.PreLoaderDialog;
@@ -40,6 +41,7 @@ public class AsyncMemberAll extends AsyncTask<Void, Void, Void>{
 	private PreLoaderDialog preLoaderDialog;
 	private SessionManager session;
 	private JSONArray array;
+	private Exception error;
 	private LinearLayout layout;
 	private String keyword;
 	
@@ -63,6 +65,7 @@ public class AsyncMemberAll extends AsyncTask<Void, Void, Void>{
 		super.onPostExecute(result); 
 		
 		try {
+			if (error != null) throw error;
 			
 			String colors[] = { "#111111", "#333333" };
 			int colorCounter = 0;
@@ -129,6 +132,7 @@ public class AsyncMemberAll extends AsyncTask<Void, Void, Void>{
 			}
 			
 		} catch (Exception e) {
+			Toast.makeText(this.view.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
 			Log.e("CATCH", e.getMessage());
 		}
 		
@@ -143,11 +147,11 @@ public class AsyncMemberAll extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			
 			String url="https://sportsapp.example/v3/member/search/format/json";
 			
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 	        nameValuePairs.add(new BasicNameValuePair("id", this.session.getId()));
@@ -169,6 +173,9 @@ public class AsyncMemberAll extends AsyncTask<Void, Void, Void>{
 	        this.array = new JSONArray(json);
 			
 		} catch (Exception e) {
+			error = e;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return null;

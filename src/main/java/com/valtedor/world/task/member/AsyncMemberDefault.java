@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valtedor.world.task.profile.AsyncProfileRefresh;
 import com.valtedor.world.util.JSONParser;
@@ -27,6 +28,7 @@ public class AsyncMemberDefault extends AsyncTask<Void, Void, Void>{
 	private PreLoaderDialog preLoaderDialog;
 	private SessionManager session;
 	private JSONArray array;
+	private Exception error;
 	private LinearLayout layout;
 
 	public AsyncMemberDefault(View view) {
@@ -48,6 +50,7 @@ public class AsyncMemberDefault extends AsyncTask<Void, Void, Void>{
 		super.onPostExecute(result); 
 		
 		try {
+			if (error != null) throw error;
 			
 			String colors[] = { "#111111", "#333333" };
 			int colorCounter = 0;
@@ -113,6 +116,7 @@ public class AsyncMemberDefault extends AsyncTask<Void, Void, Void>{
 			}
 			
 		} catch (Exception e) {
+			Toast.makeText(this.view.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
 			Log.e("CATCH", e.getMessage());
 		}
 		
@@ -133,7 +137,9 @@ public class AsyncMemberDefault extends AsyncTask<Void, Void, Void>{
 			String json = JSONParser.get(url);
 			this.array = new JSONArray(json);
 			
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			error = e;
+		}
 		
 		return null;
 	}

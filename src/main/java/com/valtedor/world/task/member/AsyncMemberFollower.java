@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valtedor.world.task.profile.AsyncProfileRefresh;
 import com.valtedor.world.util.JSONParser;
@@ -27,6 +28,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 	private PreLoaderDialog preLoaderDialog;
 	private SessionManager session;
 	private JSONArray array;
+	private Exception error;
 	private LinearLayout layout;
 
 	public AsyncMemberFollower(View view) {
@@ -49,6 +51,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 		super.onPostExecute(result);
 
 		try {
+			if (error != null) throw error;
 
 			String colors[] = { "#111111", "#333333" };
 			int colorCounter = 0;
@@ -137,6 +140,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 			}
 
 		} catch (Exception e) {
+			Toast.makeText(this.view.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 
 		this.preLoaderDialog.hide();
@@ -158,6 +162,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 			this.array = new JSONArray(json);
 
 		} catch (Exception e) {
+			error = e;
 			Log.e("BACK", e.getMessage());
 		}
 

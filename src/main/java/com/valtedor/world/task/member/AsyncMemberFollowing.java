@@ -98,7 +98,7 @@ public class AsyncMemberFollowing extends AsyncTask<Void, Void, Void>{
 						public void onClick(View v) {
 							new AsyncMemberFollow(id, id_user, id_friend).execute();
 							((LinearLayout) view.findViewById(R.id.layout)).removeAllViewsInLayout();
-							AsyncMemberAll ex = new AsyncMemberAll(view);
+							AsyncMemberFollowing ex = new AsyncMemberFollowing(view);
 							ex.execute();
 						}
 					});
