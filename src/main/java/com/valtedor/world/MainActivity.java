@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        // The tasks call the server from onPostExecute and from click handlers.
+        // Some click handlers call the server on the main thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         listViewDrawer = (ListView) findViewById(R.id.left_drawer);

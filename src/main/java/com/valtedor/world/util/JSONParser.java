@@ -59,6 +59,7 @@ public class JSONParser {
                     inputStream.close();
             }catch(Exception squish){
             }
+            httpClient.getConnectionManager().shutdown();
         }	   
         return  content;	
     }

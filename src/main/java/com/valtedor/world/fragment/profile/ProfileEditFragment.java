@@ -131,11 +131,11 @@ public class ProfileEditFragment extends Fragment {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
             Calendar c = Calendar.getInstance();
-            // If the text is empty or does not parse, the exception is swallowed and these zeros
-            // go to the picker unchanged.
-            int year = 0;
-            int month = 0;
-            int day = 0;
+            // If the text is empty or does not parse, the exception is swallowed and the picker
+            // opens at today.
+            int year = c.get(Calendar.YEAR);
+            int month = c.get(Calendar.MONTH);
+            int day = c.get(Calendar.DAY_OF_MONTH);
 
             try {
                 c.setTime(df.parse(birthdate));
