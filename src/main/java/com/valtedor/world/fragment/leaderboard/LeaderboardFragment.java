@@ -1,11 +1,9 @@
 package com.valtedor.world.fragment.leaderboard;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +24,6 @@ public class LeaderboardFragment extends Fragment {
 
     private ImageButton imageButtonDrawer;
     private TabHost tabHost;
-    private FragmentActivity fragmentActivity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,16 +35,6 @@ public class LeaderboardFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_leaderboard, container, false);
         initializeHeaderPanel(v);
         return v;
-    }
-
-    /**
-     * Keeps the host as a FragmentActivity. Attaching to any other activity type throws
-     * ClassCastException here.
-     */
-    @Override
-    public void onAttach(Activity activity) {
-        fragmentActivity = (FragmentActivity) activity;
-        super.onAttach(activity);
     }
 
     private void initializeHeaderPanel(View v) {
