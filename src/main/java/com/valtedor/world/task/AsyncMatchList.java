@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,12 +82,12 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 			if (error != null) throw error;
 			String[] colors = {"#01698c", "#007aa3"};
 			String[] colorsForNotAvailable = {"#556f78", "#73939e"};
-			int initColor = 0;
-			boolean bool = true;
-			String temp = null;
+			int colorCounter = 0;
+			boolean firstRow = true;
+			String leagueId = null;
 			for (int x = 0; x < matches.size(); x++) {
-				if (temp == null) {
-					temp = matches.get(x).getLeagueId();
+				if (leagueId == null) {
+					leagueId = matches.get(x).getLeagueId();
 
 					LinearLayout header = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.fragment_match_list_header, null);
 
@@ -97,18 +96,18 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 					((TextView) header.findViewById(R.id.header)).setText(matches.get(x).getLeagueName());
 					if (matches.get(x).getPaid().equalsIgnoreCase("0") && Integer.parseInt(matches.get(x).getCost()) > 0) {
-						((TextView) header.findViewById(R.id.cost)).setVisibility(View.VISIBLE);
+						header.findViewById(R.id.cost).setVisibility(View.VISIBLE);
 						((TextView) header.findViewById(R.id.cost)).setText("BWPoin " + matches.get(x).getCostFormatted());
 					} else {
-						((TextView) header.findViewById(R.id.cost)).setVisibility(View.GONE);
+						header.findViewById(R.id.cost).setVisibility(View.GONE);
 						((TextView) header.findViewById(R.id.cost)).setText("");
 					}
 
 					layout.addView(header);
 				}
 
-				if (!temp.equals(matches.get(x).getLeagueId())) {
-					temp = matches.get(x).getLeagueId();
+				if (!leagueId.equals(matches.get(x).getLeagueId())) {
+					leagueId = matches.get(x).getLeagueId();
 
 					LinearLayout header = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.fragment_match_list_header, null);
 
@@ -125,14 +124,14 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 					layout.addView(header);
 				}
 
-				String clr = colors[initColor];
+				String clr = colors[colorCounter];
 				if (matches.get(x).getPaid().equalsIgnoreCase("0") && Integer.parseInt(matches.get(x).getCost()) > 0) {
-					clr = colorsForNotAvailable[initColor];
+					clr = colorsForNotAvailable[colorCounter];
 				}
 
 				// Only the first row uses the full layout with team logos
 				final LinearLayout row;
-				if (bool) {
+				if (firstRow) {
 					row = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.fragment_match_list_row_full, null);
 					row.findViewById(R.id.row).setBackgroundColor(Color.parseColor(clr));
 
@@ -148,7 +147,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 					ImageLoader.getInstance().displayImage(homeUrl, (ImageView) row.findViewById(R.id.home_flag));
 					ImageLoader.getInstance().displayImage(awayUrl, (ImageView) row.findViewById(R.id.away_flag));
 
-					bool = false;
+					firstRow = false;
 				} else {
 					row = (LinearLayout) LayoutInflater.from(view.getContext()).inflate(R.layout.fragment_match_list_row, null);
 					row.findViewById(R.id.row).setBackgroundColor(Color.parseColor(clr));
@@ -192,7 +191,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 														loadPickOptionFragment(matchId, totalOdds);
 													}
 												} else {
-													messageBalanceSufficient();
+													messageBalanceInsufficient();
 												}
 											}catch (Exception e){
 												CharSequence text = "Error: " + e.getMessage();
@@ -213,16 +212,16 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 					}
 				});
 
-				int stats_cntr = R.drawable.button_blue_round;
+				int statsBackground = R.drawable.button_blue_round;
 				if (!matches.get(x).getStats().equalsIgnoreCase("1")) {
-					stats_cntr = R.drawable.button_gray_round;
+					statsBackground = R.drawable.button_gray_round;
 				}
-				((Button) row.findViewById(R.id.btn_stats)).setBackgroundResource(stats_cntr);
+				row.findViewById(R.id.btn_stats).setBackgroundResource(statsBackground);
 
 				final String matchId = ((TextView) row.findViewById(R.id.match_id)).getText().toString();
 				switch (Integer.parseInt(matches.get(x).getStats())) {
 					case 1:
-						((Button) row.findViewById(R.id.btn_stats)).setOnClickListener(new View.OnClickListener() {
+						row.findViewById(R.id.btn_stats).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								loadStatisticFragment(matchId);
@@ -231,7 +230,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 						break;
 					default:
-						((Button) row.findViewById(R.id.btn_stats)).setOnClickListener(new View.OnClickListener() {
+						row.findViewById(R.id.btn_stats).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								String text = "Maaf, Anda tidak dapat melihat statistik. Untuk melanjutkan permainan silakan lakukan pembelian statistik ini sebesar \n" + "BWPoin 10,000";
@@ -254,7 +253,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 															loadStatisticFragment(matchId);
 														}
 													} else {
-														messageBalanceSufficient();
+														messageBalanceInsufficient();
 													}
 												}
 												catch (Exception e) {
@@ -275,9 +274,9 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 
 				layout.addView(row);
 
-				initColor++;
-				if (initColor > 1) {
-					initColor = 0;
+				colorCounter++;
+				if (colorCounter > 1) {
+					colorCounter = 0;
 				}
 			}
 		}catch (Exception e){
@@ -387,7 +386,7 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 	}
 
 	private boolean isBalanceSufficient(int cost) {
-		boolean bool = false;
+		boolean sufficient = false;
 
 		String url = "https://matchapp.example/v3/user/balance/" + session.getId() + "?format=json";
 		String result = JSONParser.get(url);
@@ -399,14 +398,14 @@ public class AsyncMatchList extends AsyncTask<Void, Void, Void> {
 			JSONObject jsonObject = jsonArray.getJSONObject(0);
 
 			int currentBwp = Integer.parseInt(jsonObject.getString("bwp"));
-			if (currentBwp > cost) bool = true;
+			if (currentBwp > cost) sufficient = true;
 		} catch (Exception e) {
 		}
 
-		return bool;
+		return sufficient;
 	}
 
-	private void messageBalanceSufficient() {
+	private void messageBalanceInsufficient() {
 		new AlertDialog.Builder(view.getContext())
 				.setMessage("Mohon maaf, saldo Anda telah habis!")
 				.setNegativeButton("Tutup", null)
