@@ -105,15 +105,15 @@ public class AsyncPickOption extends AsyncTask<Void, Void, Void> {
             textViewDate.setText(stake.getDate());
             textViewTime.setText(stake.getTime() + " WIB");
             // negative handicap values are shown as zero
-            float f = Float.parseFloat(jsonObject.getString("AH_home"));
-            float g = Float.parseFloat(jsonObject.getString("AH_away"));
-            if(f < 0){
-                f = 0;
+            float homeHandicap = Float.parseFloat(jsonObject.getString("AH_home"));
+            float awayHandicap = Float.parseFloat(jsonObject.getString("AH_away"));
+            if(homeHandicap < 0){
+                homeHandicap = 0;
             }
-            if(g < 0){
-                g = 0;
+            if(awayHandicap < 0){
+                awayHandicap = 0;
             }
-            textViewOdds.setText(f+" : "+g);
+            textViewOdds.setText(homeHandicap+" : "+awayHandicap);
 
             buttonHome.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -140,8 +140,8 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
         HttpClient httpClient = new DefaultHttpClient();
         try {
 
-            String tokens = session.getStake();
-            JSONArray arrayStake = new JSONArray(tokens);
+            String stakeJson = session.getStake();
+            JSONArray arrayStake = new JSONArray(stakeJson);
             JSONObject objectStake = arrayStake.getJSONObject(0);
 
             String baseUrl = "https://matchpicks.example/v3/match/stake/format/json";
@@ -211,7 +211,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
 
     private boolean loadStakeSession(){
 
-        boolean b = false;
+        boolean loaded = false;
 
         try {
 
@@ -238,22 +238,21 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
                 stake.setBalance(object.getString("BalUser"));
 
                 // set tips in here
-                object.getString("Tips").length();
-                String tmp = object.getJSONArray("Tips").toString();
-                tmp = tmp.replace("[\"", "<p>");
-                tmp = tmp.replace("\",", "</p>,");
-                tmp = tmp.replace(",\"", "<p>");
-                tmp = tmp.replace("\"]", "</p>");
-                stake.setTips(tmp);
+                String tips = object.getJSONArray("Tips").toString();
+                tips = tips.replace("[\"", "<p>");
+                tips = tips.replace("\",", "</p>,");
+                tips = tips.replace(",\"", "<p>");
+                tips = tips.replace("\"]", "</p>");
+                stake.setTips(tips);
 
-                b = true;
+                loaded = true;
             }
 
         }catch (Exception e){
             Toast.makeText(v.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        return b;
+        return loaded;
     }
 
     private void setSeekbar(){
@@ -261,38 +260,37 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
 
         seekBar.setMax(MAX);
         seekBar.setProgress(Math.max(MIN, seekBar.getProgress()));
-        seekBar.getProgress();
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try{
-                    int temp = Math.round((float) progress / MIN) * MIN;
+                    int stakeAmount = Math.round((float) progress / MIN) * MIN;
 
                     if(isFromEditText){
-                        temp = Integer.parseInt(editTextAmount.getText().toString());
+                        stakeAmount = Integer.parseInt(editTextAmount.getText().toString());
                         isFromEditText = false;
                     }
 
                     if(isFromButton){
-                        temp = progress;
+                        stakeAmount = progress;
                         isFromButton = false;
                     }
 
-                    if(temp < MIN){
-                        temp = MIN;
+                    if(stakeAmount < MIN){
+                        stakeAmount = MIN;
                     }
-                    if(temp > MAX){
-                        temp = MAX;
+                    if(stakeAmount > MAX){
+                        stakeAmount = MAX;
                     }
                     if(progress == MAX){
-                        temp = MAX;
+                        stakeAmount = MAX;
                     }
 
-                    seekBar.setProgress(temp);
+                    seekBar.setProgress(stakeAmount);
 
-                    String amount = new DecimalFormat("BWPoin ##,###").format(temp);
-                    editTextAmount.setText("" + temp);
+                    String amount = new DecimalFormat("BWPoin ##,###").format(stakeAmount);
+                    editTextAmount.setText("" + stakeAmount);
                     textViewAmount.setText(amount);
                     textViewReturn.setText(amount);
 
@@ -319,7 +317,7 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
     private void setEditTextAmountEvent(){
         editTextAmount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 setSeekbar();
             }
         });
@@ -377,10 +375,10 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
             @Override
             public void onClick(View view) {
                 try{
-                    int x = Integer.parseInt(editTextAmount.getText().toString());
-                    x = x - MIN;
+                    int stakeAmount = Integer.parseInt(editTextAmount.getText().toString());
+                    stakeAmount = stakeAmount - MIN;
                     isFromButton = true;
-                    seekBar.setProgress(x);
+                    seekBar.setProgress(stakeAmount);
                 }catch (Exception e){
                     String amount = new DecimalFormat("BWPoin ##,###").format(MIN);
                     editTextAmount.setText("" + MIN);
@@ -395,10 +393,10 @@ public class AsyncStake extends AsyncTask<Void, Void, Void> {
             @Override
             public void onClick(View view) {
                 try{
-                    int x = Integer.parseInt(editTextAmount.getText().toString());
-                    x = x + MIN;
+                    int stakeAmount = Integer.parseInt(editTextAmount.getText().toString());
+                    stakeAmount = stakeAmount + MIN;
                     isFromButton = true;
-                    seekBar.setProgress(x);
+                    seekBar.setProgress(stakeAmount);
                 }catch (Exception e){
                     String amount = new DecimalFormat("BWPoin ##,###").format(MIN);
                     editTextAmount.setText("" + MIN);
