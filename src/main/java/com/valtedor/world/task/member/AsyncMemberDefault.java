@@ -72,13 +72,13 @@ public class AsyncMemberDefault extends AsyncTask<Void, Void, Void>{
 				ImageLoader imageLoader = ImageLoader.getInstance();
 				imageLoader.displayImage(avatarUrl, ((ImageView) row.findViewById(R.id.avatar)));
 				
-				int i = Integer.parseInt(Html.fromHtml(obj.getString("following")).toString().trim());
+				int following = Integer.parseInt(Html.fromHtml(obj.getString("following")).toString().trim());
 								
 				final String id = Html.fromHtml(obj.getString("friend_pk")).toString().trim();
 				final String id_user = this.session.getId();
 				final String id_friend = Html.fromHtml(obj.getString("id")).toString().trim();
 								
-				switch (i) {
+				switch (following) {
 				case 1:
 					((Button) row.findViewById(R.id.btn_status)).setBackgroundResource(R.drawable.button_gray_round);
 					((Button) row.findViewById(R.id.btn_status)).setText("unfollow");
@@ -87,8 +87,7 @@ public class AsyncMemberDefault extends AsyncTask<Void, Void, Void>{
 						public void onClick(View v) {
 							new AsyncMemberUnfollow(id).execute();
 							((LinearLayout) view.findViewById(R.id.layout)).removeAllViewsInLayout();
-							AsyncMemberAll ex = new AsyncMemberAll(view);
-							ex.execute();
+							new AsyncMemberAll(view).execute();
 						}
 					});
 					break;
@@ -100,8 +99,7 @@ public class AsyncMemberDefault extends AsyncTask<Void, Void, Void>{
 						public void onClick(View v) {
 							new AsyncMemberFollow(id, id_user, id_friend).execute();
 							((LinearLayout) view.findViewById(R.id.layout)).removeAllViewsInLayout();
-							AsyncMemberAll ex = new AsyncMemberAll(view);
-							ex.execute();
+							new AsyncMemberAll(view).execute();
 						}
 					});
 					break;

@@ -82,7 +82,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 				imageLoader.displayImage(avatarUrl,
 						((ImageView) row.findViewById(R.id.avatar)));
 
-				int i = Integer.parseInt(Html.fromHtml(obj
+				int following = Integer.parseInt(Html.fromHtml(obj
 						.getString("following")).toString().trim());
 
 				Integer.parseInt(Html.fromHtml(obj.getString("follower"))
@@ -94,7 +94,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 				
 				Button b = (Button) row.findViewById(R.id.btn_status);
 
-				switch (i) {
+				switch (following) {
 				case 1:
 					b.setBackgroundResource(R.drawable.button_green_round);
 					b.setText("following");
@@ -105,9 +105,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 						public void onClick(View v) {
 							new AsyncMemberUnfollow(id).execute();
 							((LinearLayout) view.findViewById(R.id.layout)).removeAllViewsInLayout();
-							AsyncMemberFollower ex = new AsyncMemberFollower(
-									view);
-							ex.execute();
+							new AsyncMemberFollower(view).execute();
 						}
 					});
 					break;
@@ -123,8 +121,7 @@ public class AsyncMemberFollower  extends AsyncTask<Void, Void, Void>{
 							new AsyncMemberFollow(id, id_user, id_friend).execute();
 							
 							((LinearLayout) view.findViewById(R.id.layout)).removeAllViewsInLayout();
-							AsyncMemberFollower ex = new AsyncMemberFollower(view);
-							ex.execute();
+							new AsyncMemberFollower(view).execute();
 							
 						}
 					});

@@ -69,14 +69,14 @@ public class AsyncMemberFollowing extends AsyncTask<Void, Void, Void>{
 				ImageLoader imageLoader = ImageLoader.getInstance();
 				imageLoader.displayImage(avatarUrl, ((ImageView) row.findViewById(R.id.avatar)));
 				
-				int i = Integer.parseInt(Html.fromHtml(obj.getString("following")).toString().trim());
+				int following = Integer.parseInt(Html.fromHtml(obj.getString("following")).toString().trim());
 				Integer.parseInt(Html.fromHtml(obj.getString("follower")).toString().trim());
 				
 				final String id = Html.fromHtml(obj.getString("friend_pk")).toString().trim();
 				final String id_user = this.session.getId();
 				final String id_friend = Html.fromHtml(obj.getString("id")).toString().trim();
 								
-				switch (i) {
+				switch (following) {
 				case 1:
 					row.findViewById(R.id.btn_status).setBackgroundResource(R.drawable.button_gray_round);
 					((Button) row.findViewById(R.id.btn_status)).setText("unfollow");
@@ -85,8 +85,7 @@ public class AsyncMemberFollowing extends AsyncTask<Void, Void, Void>{
 						public void onClick(View v) {
 							new AsyncMemberUnfollow(id).execute();
 							((LinearLayout) view.findViewById(R.id.layout)).removeAllViewsInLayout();
-							AsyncMemberFollowing ex = new AsyncMemberFollowing(view);
-							ex.execute();
+							new AsyncMemberFollowing(view).execute();
 						}
 					});
 					break;
@@ -98,8 +97,7 @@ public class AsyncMemberFollowing extends AsyncTask<Void, Void, Void>{
 						public void onClick(View v) {
 							new AsyncMemberFollow(id, id_user, id_friend).execute();
 							((LinearLayout) view.findViewById(R.id.layout)).removeAllViewsInLayout();
-							AsyncMemberFollowing ex = new AsyncMemberFollowing(view);
-							ex.execute();
+							new AsyncMemberFollowing(view).execute();
 						}
 					});
 					break;
