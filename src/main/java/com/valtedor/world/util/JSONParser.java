@@ -45,9 +45,9 @@ public class JSONParser {
            inputStream = entity.getContent();
            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);  
            StringBuilder stringBuilder = new StringBuilder();
-           String stad = null;
-           while ((stad = reader.readLine()) != null) {
-              stringBuilder.append(stad + "\n");
+           String line = null;
+           while ((line = reader.readLine()) != null) {
+              stringBuilder.append(line + "\n");
            }
            content=stringBuilder.toString();
 		} 
@@ -57,7 +57,7 @@ public class JSONParser {
             try{
                 if (inputStream != null)
                     inputStream.close();
-            }catch(Exception squish){
+            }catch(Exception ignored){
             }
             httpClient.getConnectionManager().shutdown();
         }	   

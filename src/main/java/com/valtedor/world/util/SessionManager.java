@@ -8,8 +8,8 @@ public class SessionManager {
 
 	private SharedPreferences prefs;
 
-	public SessionManager(Context cntx) {
-		prefs = PreferenceManager.getDefaultSharedPreferences(cntx);
+	public SessionManager(Context context) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	public void setId(String id) {
@@ -17,8 +17,7 @@ public class SessionManager {
 	}
 	
 	public String getId() {
-		String temp = prefs.getString("id", "0");
-		return temp;
+		return prefs.getString("id", "0");
 	}
 	
 	public void setFbId(String id) {
@@ -26,8 +25,7 @@ public class SessionManager {
 	}
 	
 	public String getFbId() {
-		String temp = prefs.getString("fb_id", "0");
-		return temp;
+		return prefs.getString("fb_id", "0");
 	}
 
     public void setGpId(String id) {
@@ -35,8 +33,7 @@ public class SessionManager {
     }
     
     public String getGpId() {
-        String temp = prefs.getString("gp_id", "0");
-        return temp;
+        return prefs.getString("gp_id", "0");
     }
 	
 	public void setMatchId(String matchId) {
@@ -44,8 +41,7 @@ public class SessionManager {
 	}
 	
 	public String getMatchId() {
-		String temp = prefs.getString("match_id", "0");
-		return temp;
+		return prefs.getString("match_id", "0");
 	}
 	
 	public void setStake(String json) {
@@ -53,8 +49,7 @@ public class SessionManager {
 	}
 	
 	public String getStake() {
-		String temp = prefs.getString("stake", "[{'status':'0', 'description':'No record found!'}]");
-		return temp;
+		return prefs.getString("stake", "[{'status':'0', 'description':'No record found!'}]");
 	}
 	
 	public void setShareStakeHistoryId(String id) {
@@ -62,7 +57,6 @@ public class SessionManager {
 	}
 	
 	public String getShareStakeHistoryId() {
-		String temp = prefs.getString("share_history_id", "0");
-		return temp;
+		return prefs.getString("share_history_id", "0");
 	}
 }

@@ -96,9 +96,9 @@ public class LeaderboardFragment extends Fragment {
                         // Each switch to this tab replaces the container with a new
                         // LeaderboardFriendsFragment; it stacks no Back step.
                         FragmentManager fragmentManagerFriends = getChildFragmentManager();
-                        Fragment fragmentGlobal = new LeaderboardFriendsFragment();
+                        Fragment fragmentFriends = new LeaderboardFriendsFragment();
                         fragmentManagerFriends.beginTransaction()
-                                .replace(R.id.tab_friends, fragmentGlobal)
+                                .replace(R.id.tab_friends, fragmentFriends)
                                 .commit();
                         break;
 
